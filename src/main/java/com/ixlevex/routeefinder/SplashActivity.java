@@ -75,9 +75,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 123) {
-            // Loops over INITIAL_PERMS rather than grantResults, so a shorter result array (a
-            // cancelled prompt) throws.
-            for (int i = 0; i < INITIAL_PERMS.length; i++) {
+            // Loops over grantResults, which is empty when the prompt was cancelled.
+            for (int i = 0; i < grantResults.length; i++) {
                 if (!(grantResults[i] == PackageManager.PERMISSION_GRANTED)) {
                     ispermissions = false;
                 }

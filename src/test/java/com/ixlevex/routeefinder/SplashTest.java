@@ -109,6 +109,15 @@ public class SplashTest {
     }
 
     @Test
+    public void cancelledPromptGoesOnToTheMainScreen() throws Exception {
+        noServer();
+        SplashActivity splash = startSplash();
+        splash.onRequestPermissionsResult(123, new String[0], new int[0]);
+
+        assertEquals(MainActivity.class.getName(), afterFiveSeconds(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void loadTrueKeepsTheSettingsAndShowsTheInterstitialBeforeTheMainScreen() throws Exception {
         serve(Paths.get("stubs/ad_config_true.json"));
         SplashActivity splash = startSplash();
