@@ -2,6 +2,7 @@ package com.ixlevex.routeefinder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +138,7 @@ public class ScreensTest {
                 SensorEventBuilder.newBuilder(orientation, new float[]{89.6f, 0, 0}).build());
         assertEquals("Heading: 90.0 degrees",
                 ((TextView) compass.findViewById(R.id.tvHeading)).getText().toString());
-        assertTrue(compass.findViewById(R.id.imageViewCompass).getAnimation() != null);
+        assertNotNull(compass.findViewById(R.id.imageViewCompass).getAnimation());
         assertSame(compass.findViewById(R.id.imageViewCompass).getAnimation(),
                 compass.findViewById(R.id.roseta).getAnimation());
     }
