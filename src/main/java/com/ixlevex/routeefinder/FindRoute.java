@@ -1,6 +1,7 @@
 package com.ixlevex.routeefinder;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,10 +105,14 @@ public class FindRoute extends AppCompatActivity implements View.OnClickListener
                     // addresses are encoded so characters like '&' or '#' stay part of the query value
                     Uri gmmIntentUri = Uri.parse("http://maps.google.com/maps?f=d&saddr=" + Uri.encode(enter_sourse.getText().toString()) + "&daddr=" + Uri.encode(enter_destination.getText().toString()));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-                    // Pinned to the Google Maps app; if that app is missing, startActivity throws
-                    // ActivityNotFoundException, which is not caught here.
+                    // Pinned to the Google Maps app; if that app is missing, the same link is
+                    // opened by any app that takes it.
                     mapIntent.setPackage("com.google.android.apps.maps");
-                    startActivity(mapIntent);
+                    try {
+                        startActivity(mapIntent);
+                    } catch (ActivityNotFoundException anfe) {
+                        startActivity(mapIntent.setPackage(null));
+                    }
 
                 } else {
                     // Long toast so the user has time to read the prompt.

@@ -1,5 +1,6 @@
 package com.ixlevex.routeefinder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,11 +62,15 @@ public class Places_Adapter extends RecyclerView.Adapter<MyViewHolder> {
                 // so "New York" with "USA" gives "geo:0,0?q=new_york,USA".
                 Uri gmmIntentUri = Uri.parse(url);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-                // Restricting to the Maps package means startActivity throws if that app is not
-                // installed.
+                // Restricted to the Maps package; if that app is not installed, the same query is
+                // opened by any app that takes it.
                 mapIntent.setPackage("com.google.android.apps.maps");
 
-                mContext.startActivity(mapIntent);
+                try {
+                    mContext.startActivity(mapIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    mContext.startActivity(mapIntent.setPackage(null));
+                }
 
             }
         });

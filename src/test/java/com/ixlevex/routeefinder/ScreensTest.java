@@ -163,15 +163,40 @@ public class ScreensTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Installs one app that views links of the scheme; no other app (no Maps, no store) is there. */
+    private static void onlyAnAppFor(String scheme) {
+        ComponentName app = new ComponentName("org.example.viewer", "org.example.viewer.Viewer");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme(scheme);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, view);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    @Test
+    public void withoutTheMapsAppTheRouteAndThePlaceOpenInAnotherApp() {
+        onlyAnAppFor("http");
+        FindRoute findRoute = Robolectric.setupActivity(FindRoute.class);
+        ((EditText) findRoute.findViewById(R.id.src_edt)).setText("Times Square");
+        ((EditText) findRoute.findViewById(R.id.dest_edt)).setText("Central Park");
+        findRoute.findViewById(R.id.findRoute).performClick();
+        Intent route = next(findRoute);
+        assertEquals("maps.google.com", route.getData().getHost());
+        assertNull(route.getPackage());
+
+        onlyAnAppFor("geo");
+        Places places = Robolectric.buildActivity(Places.class,
+                new Intent().putExtra("country", Constants.FRANCE)).setup().get();
+        row(places, 0).cv.performClick();
+        Intent place = next(places);
+        assertEquals("geo:0,0?q=eiffel_tower,FRANCE", place.getDataString());
+        assertNull(place.getPackage());
+    }
+
     @Test
     public void rateOpensTheWebPageWhenNoStoreAppTakesMarketLinks() {
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        onlyAnAppFor("http");
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         exitDialog(main).findViewById(R.id.rate).performClick();
