@@ -163,7 +163,7 @@ public class ScreensTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Installs one app that views links of the scheme; no other app (no Maps, no store) is there. */
+    /** Lets one viewer app take links of the scheme too; Maps and the store stay missing. */
     private static void onlyAnAppFor(String scheme) {
         ComponentName app = new ComponentName("org.example.viewer", "org.example.viewer.Viewer");
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
