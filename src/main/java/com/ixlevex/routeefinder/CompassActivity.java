@@ -88,7 +88,6 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         tvHeading.setText("Heading: " + Float.toString(degree) + " degrees");
         // Images turn the opposite way to the heading so north stays in place, e.g. a heading of
         // 90 rotates them to -90.
-        float curr=-degree;
         // create a rotation animation (reverse turn degree degrees)
         RotateAnimation ra = new RotateAnimation(
                 currentDegree, -degree,
@@ -107,7 +106,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
         // Both images share one animation object, so they always move together.
         roseta.startAnimation(ra);
         // Saved after the animation starts so the next reading animates from this angle.
-        currentDegree = curr;
+        currentDegree = -degree;
 
     }
 
