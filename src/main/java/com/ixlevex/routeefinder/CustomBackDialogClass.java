@@ -73,15 +73,15 @@ public class CustomBackDialogClass extends Dialog implements View.OnClickListene
                 break;
             case R.id.rate:
                 // The package name identifies this app in the store links.
-                String url = c.getPackageName();
+                String packageName = c.getPackageName();
                 try {
                     c.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + url)));
+                            Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException anfe) {
                     // Without a store app the market: link fails, so the same page is opened over
                     // http instead.
                     c.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + url)));
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
 
                 break;
